@@ -29,6 +29,7 @@ public class Azzurro extends AppCompatActivity {
     TextView elapsedTimeLabelAzzurro;
     TextView remainingTimeLabelAzzurro;
     MediaPlayer azzurro;
+    Thread threadAzzurro;
     int totalTimeAzzurro;
 
     SeekBar positionBarAzzurro;
@@ -132,7 +133,7 @@ public class Azzurro extends AppCompatActivity {
         );
 
         // Thread (Update positionBarAzzurro & timeLabel)
-        new Thread(new Runnable() {
+        threadAzzurro = new Thread(new Runnable() {
             public void run() {
                 try {
                     while (azzurro!=null) {
@@ -143,7 +144,8 @@ public class Azzurro extends AppCompatActivity {
                     }
                 } catch (InterruptedException e) {}
             }
-        }).start();
+        });
+        threadAzzurro.start();
     }
 
     /**
@@ -179,5 +181,16 @@ public class Azzurro extends AppCompatActivity {
             azzurro.stop();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the polling thread before the player it reads is released.
+        threadAzzurro.interrupt();
+        try {
+            threadAzzurro.join();
+        } catch (InterruptedException e) {}
+        azzurro.release();
     }
 }

@@ -29,6 +29,7 @@ public class Butterfly extends AppCompatActivity {
     TextView elapsedTimeLabel;
     TextView remainingTimeLabel;
     MediaPlayer mp;
+    Thread thread;
     int totalTime;
 
     SeekBar positionBar;
@@ -131,7 +132,7 @@ public class Butterfly extends AppCompatActivity {
         );
 
         // Thread (Update positionBar & timeLabel)
-        new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             public void run() {
                 try {
                     // Polls each second. It stops only when mp is null or the thread is
@@ -144,7 +145,8 @@ public class Butterfly extends AppCompatActivity {
                     }
                 } catch (InterruptedException e) {}
             }
-        }).start();
+        });
+        thread.start();
     }
 
     public String createTimeLabel(int time) {
@@ -177,5 +179,16 @@ public class Butterfly extends AppCompatActivity {
             mp.stop();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the polling thread before the player it reads is released.
+        thread.interrupt();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {}
+        mp.release();
     }
 }

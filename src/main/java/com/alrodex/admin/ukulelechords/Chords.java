@@ -214,4 +214,16 @@ public class Chords extends Activity implements AdapterView.OnItemClickListener 
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Frees the 29 players that onCreate made; each visit makes a new set.
+        for (MediaPlayer mmPlay : new MediaPlayer[]{mmPlay1, mmPlay2, mmPlay3, mmPlay4, mmPlay5, mmPlay6, mmPlay7,
+                mmPlay8, mmPlay9, mmPlay10, mmPlay11, mmPlay12, mmPlay13, mmPlay14, mmPlay15, mmPlay16, mmPlay17,
+                mmPlay18, mmPlay19, mmPlay20, mmPlay21, mmPlay22, mmPlay23, mmPlay24, mmPlay25, mmPlay26, mmPlay27,
+                mmPlay28, mmPlay29}) {
+            mmPlay.release();
+        }
+    }
 }

@@ -29,6 +29,7 @@ public class Cooley extends AppCompatActivity {
     TextView elapsedTimeLabelCooley;
     TextView remainingTimeLabelCooley;
     MediaPlayer cooley;
+    Thread threadCooley;
     int totalTimeCooley;
 
     SeekBar positionBarCooley;
@@ -132,7 +133,7 @@ public class Cooley extends AppCompatActivity {
         );
 
         // Thread (Update positionBarCooley & timeLabel)
-        new Thread(new Runnable() {
+        threadCooley = new Thread(new Runnable() {
             public void run() {
                 try {
                     // One-second poll, so the labels lag playback by up to a second. It exits only
@@ -145,7 +146,8 @@ public class Cooley extends AppCompatActivity {
                     }
                 } catch (InterruptedException e) {}
             }
-        }).start();
+        });
+        threadCooley.start();
     }
 
     public String createTimeLabelCooley(int time) {
@@ -179,5 +181,16 @@ public class Cooley extends AppCompatActivity {
             cooley.stop();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the polling thread before the player it reads is released.
+        threadCooley.interrupt();
+        try {
+            threadCooley.join();
+        } catch (InterruptedException e) {}
+        cooley.release();
     }
 }

@@ -33,6 +33,7 @@ public class Song extends AppCompatActivity {
     TextView elapsedTimeLabel;
     TextView remainingTimeLabel;
     MediaPlayer mp;
+    Thread thread;
     int totalTime;
 
     SeekBar positionBar;
@@ -133,7 +134,7 @@ public class Song extends AppCompatActivity {
         );
 
         // Thread (Update positionBar & timeLabel)
-        new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             public void run() {
                 try {
                     while (mp!=null) {
@@ -144,7 +145,8 @@ public class Song extends AppCompatActivity {
                     }
                 } catch (InterruptedException e) {}
             }
-        }).start();
+        });
+        thread.start();
     }
 
     /**
@@ -179,5 +181,16 @@ public class Song extends AppCompatActivity {
             mp.stop();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the polling thread before the player it reads is released.
+        thread.interrupt();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {}
+        mp.release();
     }
 }

@@ -29,6 +29,7 @@ public class ToiJyry extends AppCompatActivity {
 
     // MediaPlayer
     MediaPlayer toi_jyry;
+    Thread threadToiJyry;
 
     // Seekbar
     SeekBar positionBarToiJyry;
@@ -111,7 +112,7 @@ public class ToiJyry extends AppCompatActivity {
                     }
                 });
         // Thread
-        new Thread(new Runnable() {
+        threadToiJyry = new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -127,7 +128,8 @@ public class ToiJyry extends AppCompatActivity {
                 } catch (InterruptedException e) {
                 }
             }
-        }).start();
+        });
+        threadToiJyry.start();
     }
 
     /**
@@ -184,5 +186,17 @@ public class ToiJyry extends AppCompatActivity {
             toi_jyry.stop();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the polling thread before the player it reads is released.
+        threadToiJyry.interrupt();
+        try {
+            threadToiJyry.join();
+        } catch (InterruptedException e) {
+        }
+        toi_jyry.release();
     }
 }

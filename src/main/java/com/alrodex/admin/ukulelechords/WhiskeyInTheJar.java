@@ -30,6 +30,7 @@ public class WhiskeyInTheJar extends AppCompatActivity {
 
     // MediaPlayer
     MediaPlayer whiskey_in_the_jar;
+    Thread threadWhiskeyInTheJar;
 
     // Seekbar
     SeekBar positionBarWhiskeyInTheJar;
@@ -114,12 +115,12 @@ public class WhiskeyInTheJar extends AppCompatActivity {
                     }
                 });
         // Thread
-        new Thread(new Runnable() {
+        threadWhiskeyInTheJar = new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    // Polls the position once every 1000 ms while the field holds a player,
+                    // Polls the position once every 1000 ms until onDestroy interrupts it,
                     // passing it in msg.what as milliseconds.
                     while (whiskey_in_the_jar != null) {
                         Message msg = new Message();
@@ -130,7 +131,8 @@ public class WhiskeyInTheJar extends AppCompatActivity {
                 } catch (InterruptedException e) {
                 }
             }
-        }).start();
+        });
+        threadWhiskeyInTheJar.start();
     }
 
     /**
@@ -187,5 +189,17 @@ public class WhiskeyInTheJar extends AppCompatActivity {
             whiskey_in_the_jar.stop();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the polling thread before the player it reads is released.
+        threadWhiskeyInTheJar.interrupt();
+        try {
+            threadWhiskeyInTheJar.join();
+        } catch (InterruptedException e) {
+        }
+        whiskey_in_the_jar.release();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +30,8 @@ public class ChordsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        Chords chords = Robolectric.buildActivity(Chords.class).setup().get();
+        ActivityController<Chords> screen = Robolectric.buildActivity(Chords.class).setup();
+        Chords chords = screen.get();
         GridView grid = chords.findViewById(R.id.grdUkulele);
         Resources resources = chords.getResources();
 
@@ -44,5 +46,11 @@ public class ChordsTest {
         }
         assertEquals("gm", ShadowToast.getTextOfLatestToast());
         assertSame(chords.mmPlay29, players.get(28));
+
+        // Leaving the grid releases all 29 players.
+        screen.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 }

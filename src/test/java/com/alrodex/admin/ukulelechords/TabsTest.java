@@ -1,6 +1,7 @@
 package com.alrodex.admin.ukulelechords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,12 +23,15 @@ import com.google.android.gms.ads.AdView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +87,10 @@ public class TabsTest {
             assertEquals(SCREENS[i].getName(), intent.getComponent().getClassName());
 
             players.clear();
-            Activity song = Robolectric.buildActivity(SCREENS[i].asSubclass(Activity.class), intent).setup().get();
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            ActivityController<? extends Activity> screen =
+                    Robolectric.buildActivity(SCREENS[i].asSubclass(Activity.class), intent).setup();
+            Activity song = screen.get();
             MediaPlayer player = players.get(0);
             assertNotNull(song.getResources().openRawResourceFd(shadowOf(player).getSourceResId()));
             ArrayList<View> found = new ArrayList<>();
@@ -98,6 +105,17 @@ public class TabsTest {
             assertEquals(R.drawable.play, shadowOf(play.getBackground()).getCreatedFromResId());
             song.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+
+            // Leaving the screen releases its track and ends its polling thread.
+            screen.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                if (!before.contains(thread.getKey()) && thread.getKey() != Thread.currentThread()) {
+                    for (StackTraceElement frame : thread.getValue()) {
+                        assertFalse(frame.getClassName().startsWith("com.alrodex"));
+                    }
+                }
+            }
         }
     }
 

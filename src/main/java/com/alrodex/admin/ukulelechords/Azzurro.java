@@ -72,9 +72,9 @@ public class Azzurro extends AppCompatActivity {
                 .load();
 
         // Button
-        playButtonAzzurro = (Button) findViewById(R.id.playButtonAzzurro);
-        elapsedTimeLabelAzzurro = (TextView) findViewById(R.id.elapsedTimeLabelAzzurro);
-        remainingTimeLabelAzzurro = (TextView) findViewById(R.id.remainingTimeLabelAzzurro);
+        playButtonAzzurro = findViewById(R.id.playButtonAzzurro);
+        elapsedTimeLabelAzzurro = findViewById(R.id.elapsedTimeLabelAzzurro);
+        remainingTimeLabelAzzurro = findViewById(R.id.remainingTimeLabelAzzurro);
 
         // Media Player
         azzurro = MediaPlayer.create(this, R.raw.azzurro);
@@ -86,7 +86,7 @@ public class Azzurro extends AppCompatActivity {
         totalTimeAzzurro = azzurro.getDuration();
 
         // Position Bar
-        positionBarAzzurro = (SeekBar) findViewById(R.id.positionBarAzzurro);
+        positionBarAzzurro = findViewById(R.id.positionBarAzzurro);
         positionBarAzzurro.setMax(totalTimeAzzurro);
         positionBarAzzurro.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -111,7 +111,7 @@ public class Azzurro extends AppCompatActivity {
         );
 
         // Volume Bar
-        volumeBarAzzurro = (SeekBar) findViewById(R.id.volumeBarAzzurro);
+        volumeBarAzzurro = findViewById(R.id.volumeBarAzzurro);
         volumeBarAzzurro.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override

@@ -71,9 +71,9 @@ public class Butterfly extends AppCompatActivity {
         pdf.fromAsset("butterfly.pdf").load();
 
         // Button
-        playButton = (Button) findViewById(R.id.playButton_Butterfly);
-        elapsedTimeLabel = (TextView) findViewById(R.id.elapsedTimeLabel_Butterfly);
-        remainingTimeLabel = (TextView) findViewById(R.id.remainingTimeLabel_Butterfly);
+        playButton = findViewById(R.id.playButton_Butterfly);
+        elapsedTimeLabel = findViewById(R.id.elapsedTimeLabel_Butterfly);
+        remainingTimeLabel = findViewById(R.id.remainingTimeLabel_Butterfly);
 
         // Media Player
         mp = MediaPlayer.create(this, R.raw.butterfly);
@@ -85,7 +85,7 @@ public class Butterfly extends AppCompatActivity {
         totalTime = mp.getDuration();
 
         // Position Bar
-        positionBar = (SeekBar) findViewById(R.id.positionBar_Butterfly);
+        positionBar = findViewById(R.id.positionBar_Butterfly);
         positionBar.setMax(totalTime);
         positionBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -110,7 +110,7 @@ public class Butterfly extends AppCompatActivity {
         );
 
         // Volume Bar
-        volumeBar = (SeekBar) findViewById(R.id.volumeBar_Butterfly);
+        volumeBar = findViewById(R.id.volumeBar_Butterfly);
         volumeBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override

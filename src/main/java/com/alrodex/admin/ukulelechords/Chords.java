@@ -36,7 +36,7 @@ public class Chords extends Activity implements AdapterView.OnItemClickListener 
         // Portrait here, unlike the landscape song screens.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        GridView grdUkulele = (GridView) findViewById(R.id.grdUkulele);
+        GridView grdUkulele = findViewById(R.id.grdUkulele);
         ImageAdapter imageAdapter = new ImageAdapter(this);
 
         // Creation order follows the switch below: mmPlay1 serves position 0 and mmPlay29 serves

@@ -72,9 +72,9 @@ public class Cooley extends AppCompatActivity {
                 .load();
 
         // Button
-        playButtonCooley = (Button) findViewById(R.id.playButtonCooley);
-        elapsedTimeLabelCooley = (TextView) findViewById(R.id.elapsedTimeLabelCooley);
-        remainingTimeLabelCooley = (TextView) findViewById(R.id.remainingTimeLabelCooley);
+        playButtonCooley = findViewById(R.id.playButtonCooley);
+        elapsedTimeLabelCooley = findViewById(R.id.elapsedTimeLabelCooley);
+        remainingTimeLabelCooley = findViewById(R.id.remainingTimeLabelCooley);
 
         // Media Player
         cooley = MediaPlayer.create(this, R.raw.cooleys_reel);
@@ -85,7 +85,7 @@ public class Cooley extends AppCompatActivity {
         totalTimeCooley = cooley.getDuration();
 
         // Position Bar
-        positionBarCooley = (SeekBar) findViewById(R.id.positionBarCooley);
+        positionBarCooley = findViewById(R.id.positionBarCooley);
         // A max in milliseconds makes each bar position a direct seekTo argument.
         positionBarCooley.setMax(totalTimeCooley);
         positionBarCooley.setOnSeekBarChangeListener(
@@ -111,7 +111,7 @@ public class Cooley extends AppCompatActivity {
         );
 
         // Volume Bar
-        volumeBarCooley = (SeekBar) findViewById(R.id.volumeBarCooley);
+        volumeBarCooley = findViewById(R.id.volumeBarCooley);
         volumeBarCooley.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override

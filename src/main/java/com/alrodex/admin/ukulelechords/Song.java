@@ -78,9 +78,9 @@ public class Song extends AppCompatActivity {
         pdf.fromAsset(sheet).load();
 
         // Button
-        playButton = (Button) findViewById(R.id.playButtonSong);
-        elapsedTimeLabel = (TextView) findViewById(R.id.elapsedTimeLabelSong);
-        remainingTimeLabel = (TextView) findViewById(R.id.remainingTimeLabelSong);
+        playButton = findViewById(R.id.playButtonSong);
+        elapsedTimeLabel = findViewById(R.id.elapsedTimeLabelSong);
+        remainingTimeLabel = findViewById(R.id.remainingTimeLabelSong);
 
         // Media Player
         mp = MediaPlayer.create(this, track);
@@ -90,7 +90,7 @@ public class Song extends AppCompatActivity {
         totalTime = mp.getDuration();
 
         // Position Bar
-        positionBar = (SeekBar) findViewById(R.id.positionBarSong);
+        positionBar = findViewById(R.id.positionBarSong);
         positionBar.setMax(totalTime);
         positionBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -114,7 +114,7 @@ public class Song extends AppCompatActivity {
         );
 
         // Volume Bar
-        volumeBar = (SeekBar) findViewById(R.id.volumeBarSong);
+        volumeBar = findViewById(R.id.volumeBarSong);
         volumeBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override

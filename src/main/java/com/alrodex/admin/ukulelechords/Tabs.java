@@ -45,7 +45,7 @@ public class Tabs extends AppCompatActivity {
         setContentView(R.layout.activity_tabs);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        listView = (ListView) findViewById(R.id.lv_notes);
+        listView = findViewById(R.id.lv_notes);
 
 
         //Адаптер

@@ -46,15 +46,15 @@ public class ToiJyry extends AppCompatActivity {
         setContentView(R.layout.activity_toi_jyry);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        pdfToiJyry=(PDFView)findViewById(R.id.pdfToiJyry);
+        pdfToiJyry=findViewById(R.id.pdfToiJyry);
         pdfToiJyry.fromAsset("toi_jyry.pdf").load();
 
         // Initialize Buttons
-        playButtonToiJyry = (Button) this.findViewById(R.id.playButtonToiJyry);
+        playButtonToiJyry = this.findViewById(R.id.playButtonToiJyry);
 
         // Отображение времени трека
-        elapsedTimeLabelToiJyry = (TextView) findViewById(R.id.elapsedTimeLabelToiJyry);
-        remainingTimeLabelToiJyry = (TextView) findViewById(R.id.remainingTimeLabelToiJyry);
+        elapsedTimeLabelToiJyry = findViewById(R.id.elapsedTimeLabelToiJyry);
+        remainingTimeLabelToiJyry = findViewById(R.id.remainingTimeLabelToiJyry);
 
         // Media Player
         toi_jyry = MediaPlayer.create(this, R.raw.toi_jyry);
@@ -65,7 +65,7 @@ public class ToiJyry extends AppCompatActivity {
         totalTimeToiJyry = toi_jyry.getDuration();
 
         // Position Bar
-        positionBarToiJyry = (SeekBar) findViewById(R.id.positionBarToiJyry);
+        positionBarToiJyry = findViewById(R.id.positionBarToiJyry);
         // The max is the duration in milliseconds, so bar progress and seekTo share one unit.
         positionBarToiJyry.setMax(totalTimeToiJyry);
         positionBarToiJyry.setOnSeekBarChangeListener(
@@ -92,7 +92,7 @@ public class ToiJyry extends AppCompatActivity {
                 });
 
         // Volume Bar
-        volumeBarToiJyry = (SeekBar) findViewById(R.id.volumeBarToiJyry);
+        volumeBarToiJyry = findViewById(R.id.volumeBarToiJyry);
         volumeBarToiJyry.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
 

@@ -47,15 +47,15 @@ public class WhiskeyInTheJar extends AppCompatActivity {
         setContentView(R.layout.activity_whiskey_in_the_jar);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        pdfWhiskeyInTheJar=(PDFView)findViewById(R.id.pdfWhiskeyInTheJar);
+        pdfWhiskeyInTheJar=findViewById(R.id.pdfWhiskeyInTheJar);
         pdfWhiskeyInTheJar.fromAsset("whiskey_in_the_jar.pdf").load();
 
         // Initialize Buttons
-        playButtonWhiskeyInTheJar = (Button) this.findViewById(R.id.playButtonWhiskeyInTheJar);
+        playButtonWhiskeyInTheJar = this.findViewById(R.id.playButtonWhiskeyInTheJar);
 
         // Отображение времени трека
-        elapsedTimeLabelWhiskeyInTheJar = (TextView) findViewById(R.id.elapsedTimeLabelWhiskeyInTheJar);
-        remainingTimeLabelWhiskeyInTheJar = (TextView) findViewById(R.id.remainingTimeLabelWhiskeyInTheJar);
+        elapsedTimeLabelWhiskeyInTheJar = findViewById(R.id.elapsedTimeLabelWhiskeyInTheJar);
+        remainingTimeLabelWhiskeyInTheJar = findViewById(R.id.remainingTimeLabelWhiskeyInTheJar);
 
         // Media Player
         whiskey_in_the_jar = MediaPlayer.create(this, R.raw.whiskey_in_the_jar);
@@ -67,7 +67,7 @@ public class WhiskeyInTheJar extends AppCompatActivity {
         totalTimeWhiskeyInTheJar = whiskey_in_the_jar.getDuration();
 
         // Position Bar
-        positionBarWhiskeyInTheJar = (SeekBar) findViewById(R.id.positionBarWhiskeyInTheJar);
+        positionBarWhiskeyInTheJar = findViewById(R.id.positionBarWhiskeyInTheJar);
         // The bar's max equals the track duration in milliseconds, so a progress value can be
         // passed straight to seekTo.
         positionBarWhiskeyInTheJar.setMax(totalTimeWhiskeyInTheJar);
@@ -95,7 +95,7 @@ public class WhiskeyInTheJar extends AppCompatActivity {
                 });
 
         // Volume Bar
-        volumeBarWhiskeyInTheJar = (SeekBar) findViewById(R.id.volumeBarWhiskeyInTheJar);
+        volumeBarWhiskeyInTheJar = findViewById(R.id.volumeBarWhiskeyInTheJar);
         volumeBarWhiskeyInTheJar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
 

@@ -59,8 +59,8 @@ public class ToiJyry extends AppCompatActivity {
         // Media Player
         toi_jyry = MediaPlayer.create(this, R.raw.toi_jyry);
         toi_jyry.setLooping(true);
-        // Volume starts at 0.5, the same gain the volume bar gives at progress 50.
         toi_jyry.seekTo(0);
+        // Volume starts at 0.5, the same gain the volume bar gives at progress 50.
         toi_jyry.setVolume(0.5f, 0.5f);
         totalTimeToiJyry = toi_jyry.getDuration();
 
